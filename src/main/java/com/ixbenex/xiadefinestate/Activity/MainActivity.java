@@ -420,6 +420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // The timer label is dimmed to 0.6 alpha while timed colours are turned off.
+        mIdTimeCheckbox.setChecked(DataUtil.getUseTime(MyApp.getContext()));
         if (DataUtil.getUseTime(MyApp.getContext())) {
             mIdTimeValue.setAlpha(1);
         } else {
@@ -642,6 +643,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdDrawlayout = findViewById(R.id.id_drawlayout);
 
         mIdTipLayout.setOnClickListener(this);
+        for (View tile : new View[]{mBgColor01, mBgColor02, mBgColor03, mBgColor04, mBgColor05, mBgColor06, mBgColor07}) {
+            tile.setOnClickListener(this);
+        }
         mBgColorEdit.setOnClickListener(this);
         mIdTimeCheckbox.setOnClickListener(this);
         mIdTimeValue.setOnClickListener(this);

@@ -22,7 +22,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Screen for picking a start time, an end time and a colour, then saving them as a new TimeBean.
+ * Screen for picking a start time, an end time and a colour, then saving them as a TimeBean: a new
+ * one, or the one opened for editing under its own timeID.
  */
 public class TimeAddActivity extends BaseActivity implements View.OnClickListener{
 
@@ -169,10 +170,10 @@ public class TimeAddActivity extends BaseActivity implements View.OnClickListene
                 });
                 break;
             case R.id.bt_save:
-                // Each save gets a fresh ID from TimeUtils.createID(), and the first argument is
-                // passed as null. The millisecond values come from parseTime, so an unreadable
+                // An edit is saved back under its loaded timeID, a new entry under a fresh ID from
+                // TimeUtils.createID(). The millisecond values come from parseTime, so an unreadable
                 // time is stored as 0.
-                TimeBeanSqlUtil.getInstance().add(new TimeBean(null, TimeUtils.createID(),
+                TimeBeanSqlUtil.getInstance().add(new TimeBean(null, mTimeBean != null ? mTimeBean.getTimeID() : TimeUtils.createID(),
                         mTimeStart, parseTime(mTimeStart),
                         mTimeEnd, parseTime(mTimeEnd), mColor));
                 ToastUtil.success("保存成功！");
