@@ -20,6 +20,8 @@ public class DateSDKDelay {
     private static final DateSDKDelay ourInstance = new DateSDKDelay();
     private static final int SOLAR = 0, LUNAR = 1, TERM = 2;
     private int mDays;
+    private String mKey;
+    private final List<List<GetDateBean>> mLists = new ArrayList<>();
 
     public static DateSDKDelay getInstance(Context context, int days) {
         ourInstance.mDays = days;
@@ -50,31 +52,45 @@ public class DateSDKDelay {
         return getList(TERM);
     }
 
+    /**
+     * The three lists are made in one pass over the days and kept until the day or the span changes.
+     */
     private List<GetDateBean> getList(int kind) {
-        Map<String, GetDateBean> map = new LinkedHashMap<>();
         Solar today = Solar.fromDate(new Date());
-        for (int i = 0; i <= mDays; i++) {
-            Solar solar = today.next(i);
-            Lunar lunar = solar.getLunar();
-            List<String> names;
-            String detail;
-            if (kind == SOLAR) {
-                names = solar.getFestivals();
-                detail = "公历节日";
-            } else if (kind == LUNAR) {
-                names = lunar.getFestivals();
-                detail = "农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
-            } else {
-                names = lunar.getJieQi().isEmpty() ? Collections.<String>emptyList() : Collections.singletonList(lunar.getJieQi());
-                detail = "二十四节气";
+        String key = today.toYmd() + "/" + mDays;
+        if (!key.equals(mKey)) {
+            List<Map<String, GetDateBean>> maps = new ArrayList<>();
+            for (int k = SOLAR; k <= TERM; k++) {
+                maps.add(new LinkedHashMap<String, GetDateBean>());
             }
-            String date = String.format("%d年%02d月%02d日", solar.getYear(), solar.getMonth(), solar.getDay());
-            for (String name : names) {
-                if (!map.containsKey(name)) {
-                    map.put(name, new GetDateBean(name, detail, date, TimeUtils.getLongTime(date)));
+            for (int i = 0; i <= mDays; i++) {
+                Solar solar = today.next(i);
+                Lunar lunar = solar.getLunar();
+                String date = String.format("%d年%02d月%02d日", solar.getYear(), solar.getMonth(), solar.getDay());
+                long time = TimeUtils.getLongTime(date);
+                put(maps.get(SOLAR), solar.getFestivals(), "公历节日", date, time);
+                put(maps.get(LUNAR), lunar.getFestivals(), "农历" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(), date, time);
+                if (!lunar.getJieQi().isEmpty()) {
+                    put(maps.get(TERM), Collections.singletonList(lunar.getJieQi()), "二十四节气", date, time);
                 }
             }
+            mLists.clear();
+            for (Map<String, GetDateBean> map : maps) {
+                mLists.add(new ArrayList<>(map.values()));
+            }
+            mKey = key;
         }
-        return new ArrayList<>(map.values());
+        return new ArrayList<>(mLists.get(kind));
+    }
+
+    /**
+     * Keeps only the first, nearest day of each name.
+     */
+    private static void put(Map<String, GetDateBean> map, List<String> names, String detail, String date, long time) {
+        for (String name : names) {
+            if (!map.containsKey(name)) {
+                map.put(name, new GetDateBean(name, detail, date, time));
+            }
+        }
     }
 }
