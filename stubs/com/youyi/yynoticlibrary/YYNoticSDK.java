@@ -33,7 +33,11 @@ public class YYNoticSDK {
     }
 
     public void view(Context context, int noticID, int layout, int icon, boolean b1, boolean b2, OnRemoteViewClickListener listener, int... clickIds) {
-        mContext = context.getApplicationContext();
+        if (mContext != context.getApplicationContext()) {
+            // A new application (process) registers its own receiver.
+            mContext = context.getApplicationContext();
+            mReceiver = null;
+        }
         String pkg = mContext.getPackageName();
         String action = pkg + ".YY_NOTIC_CLICK";
         registerReceiver(action);
