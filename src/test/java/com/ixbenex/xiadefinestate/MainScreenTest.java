@@ -8,11 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -29,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ixbenex.xiadefinestate.AD.MyApp;
 import com.ixbenex.xiadefinestate.Activity.AppSettingActivity;
 import com.ixbenex.xiadefinestate.Activity.MainActivity;
 import com.ixbenex.xiadefinestate.Activity.WebViewActivity;
@@ -48,11 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
@@ -67,35 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** The overlay windows added through the WindowManager (it also holds the screens' own windows). */
-    private static List<View> overlays() {
-        List<View> views = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(MyApp.getContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (view.findViewById(R.id.id_card_view) != null) views.add(view);
-        }
-        return views;
-    }
-
-    private static View overlay() {
-        List<View> views = overlays();
-        return views.get(views.size() - 1);
-    }
-
-    private static int cardColor() {
-        Drawable background = overlay().findViewById(R.id.id_card_view).getBackground();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        background.setBounds(0, 0, 40, 40);
-        background.draw(new Canvas(bitmap));
-        return bitmap.getPixel(20, 20);
-    }
-
-    private static MainActivity mainWithOverlay() {
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = start(MainActivity.class).get();
-        toggle(main, R.id.id_power);
-        return main;
-    }
 
     /** Job 1: debug start; the back button opens the drawer, the menu the settings, a long press the test screen. */
     @Test
@@ -217,6 +180,24 @@ public class MainScreenTest extends AppTestBase {
         click(cell);
         assertEquals("请先打开网络", toast());
         assertTrue(DataUtil.getShowStateEnum(app, StateEnum.Dao));
+    }
+
+    /** Jobs 2 and 11: a new start and the notification's switch replace the overlay; switching off leaves none. */
+    @Test
+    public void overlayShownOnce() throws Exception {
+        mainWithOverlay().onBackPressed();
+        MainActivity main = start(MainActivity.class).get();
+        assertEquals(1, overlays().size());
+        toggle(main, R.id.id_power);
+        menu(main);
+        toggle(follow(main).get(), R.id.id_cut_notic);
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6001);
+        click(notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.id_switch_layout));
+        assertEquals(1, overlays().size());
+        toggle(main, R.id.id_power);
+        assertEquals(1, overlays().size());
+        toggle(main, R.id.id_power);
+        assertTrue(overlays().isEmpty());
     }
 
     /** Jobs 11 and 12: the settings switches; the notification's home, overlay switch and close buttons. */

@@ -57,6 +57,8 @@ public class StateLayoutViewSDK {
      * 显示在窗口上
      */
     public void showView(Context context) {
+        // Showing again replaces the overlay, so there is never more than one window.
+        hide();
         // Any failure here, including a refused addView or a bad custom color, is only logged and
         // the bar is not shown.
         try {
