@@ -7,7 +7,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +46,11 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -211,6 +215,40 @@ public class StateListTest extends AppTestBase {
         click(m.findViewById(R.id.id_time_checkbox));
         assertTrue(DataUtil.getUseTime(app));
         assertTrue(((CheckBox) start(MainActivity.class).get().findViewById(R.id.id_time_checkbox)).isChecked());
+    }
+
+    /** Timed colours on the overlay: a range holding now colours it while ticked; unticked, or not holding now, the tile's colour. */
+    @Test
+    public void timedColourOnOverlay() throws Exception {
+        MainActivity m = mainWithOverlay();
+        click(m.findViewById(R.id.id_time_value));
+        ActivityController<Activity> list = follow(m);
+        Activity l = list.get();
+        menu(l);
+        Activity add = next(list);
+        Calendar now = Calendar.getInstance();
+        int hour = now.get(Calendar.HOUR_OF_DAY), minute = now.get(Calendar.MINUTE);
+        time(add, R.id.id_time_start_layout, (hour + 23) % 24, minute);
+        time(add, R.id.id_time_end_layout, (hour + 1) % 24, minute);
+        save(list, add);
+        click(m.findViewById(R.id.id_time_checkbox));
+        assertEquals(Color.parseColor("#7C4EFD"), tick());
+        click(m.findViewById(R.id.id_time_checkbox));
+        assertEquals(app.getResources().getColor(R.color.scolor01), tick());
+        click(row(l, 0).findViewById(R.id.id_edit));
+        add = next(list);
+        time(add, R.id.id_time_start_layout, (hour + 1) % 24, minute);
+        time(add, R.id.id_time_end_layout, (hour + 2) % 24, minute);
+        save(list, add);
+        click(m.findViewById(R.id.id_time_checkbox));
+        assertEquals(app.getResources().getColor(R.color.scolor01), tick());
+    }
+
+    /** The minute passes, and the overlay's colour is read. */
+    private int tick() {
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(getMainLooper()).idle();
+        return cardColor();
     }
 
     private static Activity form(Activity add, String name, LocalDate date) {

@@ -1,6 +1,9 @@
 package com.ixbenex.xiadefinestate.App;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
@@ -17,6 +20,8 @@ import com.bumptech.glide.Glide;
 import com.ixbenex.xiadefinestate.AD.MyApp;
 import com.ixbenex.xiadefinestate.Bean.SaveBean;
 import com.ixbenex.xiadefinestate.Bean.SaveBeanSqlUtil;
+import com.ixbenex.xiadefinestate.Bean.TimeBean;
+import com.ixbenex.xiadefinestate.Bean.TimeBeanSqlUtil;
 import com.ixbenex.xiadefinestate.Bean.TodoBeanSqlUtil;
 import com.ixbenex.xiadefinestate.R;
 import com.ixbenex.xiadefinestate.Util.DataUtil;
@@ -24,7 +29,10 @@ import com.ixbenex.xiadefinestate.Util.StateBarUtil;
 import com.ixbenex.xiadefinestate.Util.TimeUtils;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /***
@@ -125,43 +133,74 @@ public class StateLayoutViewSDK {
             } else {
                 mCardView.setRadius(0);
             }
-            // Positions 0–6 pick a preset color. Any other value parses the saved custom color
-            // string, and a bad string throws here before addView.
-            int chosedColor = DataUtil.getChosePosition(MyApp.getContext());
-            switch (chosedColor) {
-                case 0:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color1.getColor()));
-                    break;
-                case 1:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color2.getColor()));
-                    break;
-                case 2:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color3.getColor()));
-                    break;
-                case 3:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color4.getColor()));
-                    break;
-                case 4:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color5.getColor()));
-                    break;
-                case 5:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color6.getColor()));
-                    break;
-                case 6:
-                    mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color7.getColor()));
-                    break;
-                default:
-                    int color = Color.parseColor(DataUtil.getEditColor(MyApp.getContext()));
-                    mCardView.setCardBackgroundColor(color);
-                    break;
-            }
+            updateColor(context);
 
             // The view is attached last, so it first appears fully configured.
             windowManager.addView(mView, mParams);
+            // The colour is checked again on each minute tick while the overlay is shown.
+            MyApp.getContext().registerReceiver(mTimeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
+
+    private void updateColor(Context context) throws ParseException {
+        // Positions 0–6 pick a preset color. Any other value parses the saved custom color
+        // string, and a bad string throws here before addView.
+        int chosedColor = DataUtil.getChosePosition(MyApp.getContext());
+        switch (chosedColor) {
+            case 0:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color1.getColor()));
+                break;
+            case 1:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color2.getColor()));
+                break;
+            case 2:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color3.getColor()));
+                break;
+            case 3:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color4.getColor()));
+                break;
+            case 4:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color5.getColor()));
+                break;
+            case 5:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color6.getColor()));
+                break;
+            case 6:
+                mCardView.setCardBackgroundColor(context.getResources().getColor(ColorEnum.color7.getColor()));
+                break;
+            default:
+                int color = Color.parseColor(DataUtil.getEditColor(MyApp.getContext()));
+                mCardView.setCardBackgroundColor(color);
+                break;
+        }
+        // While timed colours are on, the first stored range holding the current time gives the
+        // colour. Now is read as TimeAddActivity.parseTime reads "HH:mm:ss"; the start is
+        // included, the end excluded, and an end before the start runs over midnight.
+        if (DataUtil.getUseTime(MyApp.getContext())) {
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+            long now = sdf.parse(sdf.format(new Date())).getTime();
+            for (TimeBean timeBean : TimeBeanSqlUtil.getInstance().searchAll()) {
+                long start = timeBean.getStartMs(), end = timeBean.getEndMs();
+                if (start <= end ? now >= start && now < end : now >= start || now < end) {
+                    mCardView.setCardBackgroundColor(Color.parseColor(timeBean.getColor()));
+                    break;
+                }
+            }
+        }
+    }
+
+    private final BroadcastReceiver mTimeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                updateColor(mContext);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     /***
      * 调整透明度
@@ -215,6 +254,7 @@ public class StateLayoutViewSDK {
         if (windowManager != null) {
             try {
                 windowManager.removeViewImmediate(mView);
+                MyApp.getContext().unregisterReceiver(mTimeReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
