@@ -865,17 +865,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 从最近任务列表中隐藏
      */
     private void setHideFromRecent(boolean hideFromRecents) {
-        if (hideFromRecents) {
-            // getSystemService(Class) needs API 23. Older devices leave the tasks as they are.
-            if (Build.VERSION.SDK_INT >= 23) {
+        // getSystemService(Class) needs API 23. Older devices leave the tasks as they are.
+        if (Build.VERSION.SDK_INT >= 23) {
 
-                ActivityManager mActivityManager = getSystemService(ActivityManager.class);
+            ActivityManager mActivityManager = getSystemService(ActivityManager.class);
 
-                List<ActivityManager.AppTask> mAppTaskList = mActivityManager.getAppTasks();
-                // Every task of this app is excluded, not only the current one.
-                for (ActivityManager.AppTask task : mAppTaskList) {
-                    task.setExcludeFromRecents(true);
-                }
+            List<ActivityManager.AppTask> mAppTaskList = mActivityManager.getAppTasks();
+            // Every task of this app is excluded, or shown again, not only the current one.
+            for (ActivityManager.AppTask task : mAppTaskList) {
+                task.setExcludeFromRecents(hideFromRecents);
             }
         }
     }

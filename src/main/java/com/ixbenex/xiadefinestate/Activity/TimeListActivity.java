@@ -144,6 +144,7 @@ public class TimeListActivity extends BaseActivity  {
                     TimeBeanSqlUtil.getInstance().delByID(mTimeBean.getTimeID());
                     mList.remove(position);
                     notifyDataSetChanged();
+                    if (mList.size() == 0) mIdEmpty.setVisibility(View.VISIBLE);
                 }
             });
             return view;

@@ -193,7 +193,10 @@ public class BirthDayListActivity extends BaseActivity implements View.OnClickLi
                                         SaveBeanSqlUtil.getInstance().delByID(bean.getSaveID());
                                         mList.remove(position);
                                         notifyDataSetChanged();
-                                        if (mList.size() == 0) mIdEmpty.setVisibility(View.VISIBLE);
+                                        if (mList.size() == 0) {
+                                            mIdEmpty.setVisibility(View.VISIBLE);
+                                            mIdListview.setVisibility(View.GONE);
+                                        }
                                         break;
                                 }
                             }

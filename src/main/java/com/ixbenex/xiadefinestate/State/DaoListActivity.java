@@ -199,10 +199,11 @@ public class DaoListActivity extends BaseActivity implements View.OnClickListene
                                         SaveBeanSqlUtil.getInstance().delByID(saveBean.getSaveID());
                                         mList.remove(position);
                                         notifyDataSetChanged();
-                                        // After the last delete the empty view appears, while the
-                                        // list stays visible holding only the add row.
+                                        // After the last delete the empty view takes the list's
+                                        // place, as in showListView.
                                         if (mList.size() ==0){
                                             mIdEmpty.setVisibility(View.VISIBLE);
+                                            mIdListview.setVisibility(View.GONE);
                                         }
                                         break;
                                 }

@@ -47,12 +47,14 @@ public class ShowTipUtil {
             idImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(resId).into(idImg);
         }
+        final Dialog dialog = mDailog;
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must be non-null; it runs before the dialog is dismissed.
+                // The listener must be non-null; it runs before this dialog is dismissed, so a tip
+                // that it opens stays.
                 sureClickListener.sure();
-                mDailog.dismiss();
+                dialog.dismiss();
             }
         });
     }
