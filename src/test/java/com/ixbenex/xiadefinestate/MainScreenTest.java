@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
@@ -102,7 +103,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(overlays().isEmpty());
     }
 
-    /** Jobs 2 and 3: the switch shows and hides the overlay; alpha and width apply to it at once. */
+    /** Jobs 2 and 3: the switch shows and hides the overlay; alpha and width apply to it at once, also where a comma is the decimal sign. */
     @Test
     public void overlaySwitchAlphaAndWidth() {
         MainActivity main = mainWithOverlay();
@@ -119,6 +120,18 @@ public class MainScreenTest extends AppTestBase {
         toggle(main, R.id.id_power);
         assertFalse(DataUtil.getShowScreen(app));
         assertTrue(overlays().isEmpty());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            toggle(main, R.id.id_power);
+            assertEquals(size.x / 2, overlay().getLayoutParams().width);
+            ((SeekBar) main.findViewById(R.id.id_seekbar)).setProgress(60);
+            assertEquals(0.6f, overlay().findViewById(R.id.id_card_view).getAlpha(), 0.001f);
+            ((SeekBar) main.findViewById(R.id.id_seekbar_width)).setProgress(100);
+            assertEquals(size.x, overlay().getLayoutParams().width);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Job 4: a preset tile is ticked and recolours the overlay; a custom colour is picked and applied. */

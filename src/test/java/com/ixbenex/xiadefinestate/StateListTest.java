@@ -62,7 +62,7 @@ public class StateListTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SaveBeanSqlUtil saves = SaveBeanSqlUtil.getInstance();
 
-    /** Countdowns: an empty name is refused; add by a picked date and with a cropped picture; edit; delete. */
+    /** Countdowns: an empty name is refused; add by a picked date and with a cropped picture; an edit keeps its changes over a resume; delete. */
     @Test
     public void countdowns() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -89,15 +89,22 @@ public class StateListTest extends AppTestBase {
         assertEquals(Arrays.asList("考试", detail(day), "10天"), texts(row(a, 1)));
 
         choose(row(a, 1), 0);
-        save(list, form(next(list), "期末考试", null));
+        list.pause();
+        ActivityController<Activity> edit = follow(a);
+        form(edit.get(), "期末考试", null);
+        click(edit.get().findViewById(R.id.id_edit_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        edit.pause().resume();
+        save(list, edit.get());
         assertEquals(3, count(a));
         assertEquals("期末考试", text(row(a, 1), R.id.id_name));
         choose(row(a, 0), 1);
         assertEquals(Arrays.asList(2, 1), Arrays.asList(count(a), saves.searchAll().size()));
         assertEquals("期末考试", saves.searchAll().get(0).getName());
+        assertFalse(saves.searchAll().get(0).getImg().isEmpty());
     }
 
-    /** Birthdays: an empty name is refused; a past date counts to its next return; edit; delete. */
+    /** Birthdays: an empty name is refused; a past date counts to its next return; an edit keeps its name over a resume; delete. */
     @Test
     public void birthdays() throws Exception {
         ActivityController<BirthDayListActivity> list = start(BirthDayListActivity.class);
@@ -111,7 +118,11 @@ public class StateListTest extends AppTestBase {
         assertEquals(Arrays.asList("妈妈", detail(past), days), texts(row(a, 0)));
 
         choose(row(a, 0), 0);
-        save(list, form(next(list), "外婆", null));
+        list.pause();
+        ActivityController<Activity> edit = follow(a);
+        form(edit.get(), "外婆", null);
+        edit.pause().resume();
+        save(list, edit.get());
         assertEquals(3, count(a));
         assertEquals("外婆", text(row(a, 0), R.id.id_name));
         choose(row(a, 1), 1);

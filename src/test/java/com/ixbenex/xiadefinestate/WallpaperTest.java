@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.service.wallpaper.WallpaperService;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Surface;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.ixbenex.xiadefinestate.Util.ShowTipUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -45,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,16 +147,17 @@ public class WallpaperTest extends AppTestBase {
         assertEquals(Arrays.<Object>asList("sure"), results);
     }
 
-    /** ColorFragment tints with the saved edit colour or its preset and follows the saved alpha. */
+    /** ColorFragment tints with the saved edit colour or its preset and follows the saved alpha, also when recreated where a comma is the decimal sign. */
     @Test
     public void colorFragmentTintsWithSavedColourAndAlpha() {
         DataUtil.setEditColor(app, "#00FF00");
         DataUtil.setAlpah(app, 40);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         ColorFragment edit = new ColorFragment(activity, ColorEnum.colorEdit);
         ColorFragment preset = new ColorFragment(activity, ColorEnum.color3);
         activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, edit).add(android.R.id.content, preset).commit();
+                .add(android.R.id.content, edit).add(android.R.id.content, preset, "preset").commit();
         activity.getSupportFragmentManager().executePendingTransactions();
         ImageView editImg = edit.getView().findViewById(R.id.img_color_bg);
         ImageView presetImg = preset.getView().findViewById(R.id.img_color_bg);
@@ -164,6 +168,17 @@ public class WallpaperTest extends AppTestBase {
         DataUtil.setAlpah(app, 75);
         edit.setAlapha();
         assertEquals(0.75f, editImg.getAlpha(), 0f);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            controller.recreate();
+            Fragment again = controller.get().getSupportFragmentManager().findFragmentByTag("preset");
+            ImageView againImg = again.getView().findViewById(R.id.img_color_bg);
+            assertEquals(presetImg.getColorFilter(), againImg.getColorFilter());
+            assertEquals(0.75f, againImg.getAlpha(), 0f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Implements(WallpaperManager.class)

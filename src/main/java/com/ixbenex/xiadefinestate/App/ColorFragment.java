@@ -14,6 +14,8 @@ import com.ixbenex.xiadefinestate.R;
 import com.ixbenex.xiadefinestate.Util.DataUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows one color swatch whose tint and transparency come from ColorEnum and the values saved in
@@ -40,6 +42,10 @@ public class ColorFragment extends Fragment {
     public ColorFragment(Context mContext,ColorEnum colorEnum){
         this.mContext=mContext;
         this.mColorEnum= colorEnum;
+        // Kept in the arguments too, which Android restores when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putSerializable("colorEnum", colorEnum);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +54,7 @@ public class ColorFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_color, null);
         mImgColorBg = rootView.findViewById(R.id.img_color_bg);
+        if (getArguments() != null) mColorEnum = (ColorEnum) getArguments().getSerializable("colorEnum");
 
 
         return rootView;
@@ -56,8 +63,8 @@ public class ColorFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // mColorEnum must be set before onResume. A switch on a null enum throws
-        // NullPointerException.
+        // mColorEnum comes from the constructor or the arguments. A fragment made without one
+        // throws NullPointerException here.
         switch (mColorEnum){
             case colorEdit:
                 // Color.parseColor throws IllegalArgumentException if the saved string is not a
@@ -73,7 +80,7 @@ public class ColorFragment extends Fragment {
         // The saved alpha is a percentage. For example, 75 becomes "0.75" and then 0.75f, so
         // 0..100 maps to 0..1.
         int alpah = DataUtil.getAlpah(MyApp.getContext());
-        String s = new DecimalFormat("0.00").format((float) alpah / 100f);
+        String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) alpah / 100f);
         mImgColorBg.setAlpha(Float.parseFloat(s));
     }
 
@@ -89,7 +96,7 @@ public class ColorFragment extends Fragment {
         try{
             if(mImgColorBg!=null){
                 int alpah = DataUtil.getAlpah(MyApp.getContext());
-                String s = new DecimalFormat("0.00").format((float) alpah / 100f);
+                String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) alpah / 100f);
                 mImgColorBg.setAlpha(Float.parseFloat(s));
             }
         }catch(Exception e){

@@ -29,11 +29,13 @@ import com.ixbenex.xiadefinestate.Util.StateBarUtil;
 import com.ixbenex.xiadefinestate.Util.TimeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /***
  * 展示状态的view,包括图标，时间，title
@@ -67,8 +69,8 @@ public class StateLayoutViewSDK {
     public void showView(Context context) {
         // Showing again replaces the overlay, so there is never more than one window.
         hide();
-        // Any failure here, including a refused addView or a bad custom color, is only logged and
-        // the bar is not shown.
+        // Any failure here, including a refused addView or a bad custom color, is only logged,
+        // what was set up is released again, and the bar is not shown.
         try {
             mContext = context;
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -100,7 +102,7 @@ public class StateLayoutViewSDK {
             // querying the display again.
             mWindowWidth = outSize.x;
             int width = DataUtil.getStateWidth(MyApp.getContext());
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The stored width is a percent of the full screen width, and intValue truncates. For
             // example, 80 on a 1080 px screen gives "864.00", which becomes 864 px.
             mParams.width = Float.valueOf(df.format((float) width * mWindowWidth / 100f)).intValue();
@@ -119,7 +121,7 @@ public class StateLayoutViewSDK {
             // while mImg01 is null.
             updateShowView();
             int alpha = DataUtil.getAlpah(MyApp.getContext());
-            DecimalFormat df2 = new DecimalFormat("0.00");
+            DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Alpha is stored as 0–100, so 75 becomes 0.75.
             mCardView.setAlpha(Float.valueOf(df2.format(alpha / 100f)));
 
@@ -141,6 +143,7 @@ public class StateLayoutViewSDK {
             MyApp.getContext().registerReceiver(mTimeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         } catch (Exception e) {
             e.printStackTrace();
+            hide();
         }
     }
 
@@ -209,7 +212,7 @@ public class StateLayoutViewSDK {
         // Does nothing until showView has inflated the card.
         if (mCardView != null) {
             int alpha = DataUtil.getAlpah(MyApp.getContext());
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             mCardView.setAlpha(Float.valueOf(df.format(alpha / 100f)));
         }
     }
@@ -220,12 +223,12 @@ public class StateLayoutViewSDK {
 
     /**
      * Recomputes only the width and corner radius and applies them to the attached view. It does
-     * nothing after hide, because hide clears mView.
+     * nothing after hide or a failed showView, because hide clears mView.
      */
     public void updateWidth() {
         if (mView != null) {
             int width = DataUtil.getStateWidth(MyApp.getContext());
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             int pixelWidth = Float.valueOf(df.format((float) width * mWindowWidth / 100f)).intValue();
 
             Log.d("StateLayoutViewSDK", "widthPercent:" + width);

@@ -69,16 +69,16 @@ public class BirthDayAddActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume(){
         super.onResume();
-        // Runs on every resume while editing, so the fields are refilled from the stored record
-        // each time the screen returns to the front.
-        if(!TextUtils.isEmpty(mSaveID)){
+        // While editing, the stored record fills the fields on the first resume only, so a
+        // picture, date or name changed since then stays when the screen returns to the front.
+        if(!TextUtils.isEmpty(mSaveID) && mSaveName == null){
             SaveBean bean = SaveBeanSqlUtil.getInstance().searchByID(mSaveID);
             mPath = bean.getImg();
             mSaveName = bean.getName();
             mDate = bean.getDate();
+            if(!TextUtils.isEmpty(mSaveName)) mIdEditName.setText(mSaveName);
         }
         if(!TextUtils.isEmpty(mPath)) Glide.with(this).load(mPath).into(mIdEditImg);
-        if(!TextUtils.isEmpty(mSaveName)) mIdEditName.setText(mSaveName);
         // A new record with no chosen date shows TimeUtils.getCurrentYear(), so the date check at
         // save only stops a save if that call returns empty.
         if(TextUtils.isEmpty(mDate)) mDate = TimeUtils.getCurrentYear();
