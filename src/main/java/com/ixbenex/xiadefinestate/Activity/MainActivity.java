@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void setHideFromRecent(boolean hideFromRecents) {
         // getSystemService(Class) needs API 23. Older devices leave the tasks as they are.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             ActivityManager mActivityManager = getSystemService(ActivityManager.class);
 

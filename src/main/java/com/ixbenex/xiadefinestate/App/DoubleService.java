@@ -69,9 +69,9 @@ public class DoubleService extends WallpaperService {
         public Bundle onCommand(String action, int x, int y, int z, Bundle extras, boolean resultRequested) {
             // Tap commands are only looked at on API 34 and above when YYPerUtils' device check
             // matches. The double-tap listener skips that case.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if (YYPerUtils.isXiaoMi()) {
-                    if ("android.wallpaper.tap".equals(action)) {
+                    if (WallpaperManager.COMMAND_TAP.equals(action)) {
                         long now = System.currentTimeMillis();
                         // 防抖逻辑：只有大于延迟时间才处理
                         if (now - lastClickTime > delayTime) {
@@ -162,7 +162,7 @@ public class DoubleService extends WallpaperService {
          * returns null.
          */
         public Bitmap creatBitamp() {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     return drawableToBitmap(WallpaperManager.getInstance(getApplicationContext()).getDrawable());
                 } catch (Exception e) {
@@ -240,7 +240,7 @@ public class DoubleService extends WallpaperService {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             // On API 34 and above, when the device check matches, double taps are ignored here.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if (YYPerUtils.isXiaoMi()) {
                     return super.onDoubleTap(e);
                 }

@@ -62,7 +62,7 @@ public class DoubleUtils {
     public void open(Context context) {
         // On API 34 and above, when the device check matches, a generic wallpaper chooser is
         // opened instead of the live-wallpaper preview.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (YYPerUtils.isXiaoMi()) {
                 Intent pickWallpaper = new Intent(Intent.ACTION_SET_WALLPAPER);
                 Intent chooser = Intent.createChooser(pickWallpaper, "选择壁纸");
