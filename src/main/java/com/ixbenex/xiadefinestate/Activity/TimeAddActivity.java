@@ -118,14 +118,14 @@ public class TimeAddActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mImgColor = (ImageView) findViewById(R.id.img_color);
-        mImgColoLayout = (LinearLayout) findViewById(R.id.img_colo_layout);
-        mIdTimeStartValue = (TextView) findViewById(R.id.id_time_start_value);
-        mIdTimeStartLayout = (LinearLayout) findViewById(R.id.id_time_start_layout);
-        mIdTimeEndValue = (TextView) findViewById(R.id.id_time_end_value);
-        mIdTimeEndLayout = (LinearLayout) findViewById(R.id.id_time_end_layout);
-        mBtSave = (TextView) findViewById(R.id.bt_save);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mImgColor = findViewById(R.id.img_color);
+        mImgColoLayout = findViewById(R.id.img_colo_layout);
+        mIdTimeStartValue = findViewById(R.id.id_time_start_value);
+        mIdTimeStartLayout = findViewById(R.id.id_time_start_layout);
+        mIdTimeEndValue = findViewById(R.id.id_time_end_value);
+        mIdTimeEndLayout = findViewById(R.id.id_time_end_layout);
+        mBtSave = findViewById(R.id.bt_save);
         mImgColoLayout.setOnClickListener(this);
         mIdTimeStartLayout.setOnClickListener(this);
         mIdTimeEndLayout.setOnClickListener(this);

@@ -80,7 +80,7 @@ public class ColorFragment extends Fragment {
         // The saved alpha is a percentage. For example, 75 becomes "0.75" and then 0.75f, so
         // 0..100 maps to 0..1.
         int alpah = DataUtil.getAlpah(MyApp.getContext());
-        String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) alpah / 100f);
+        String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(alpah / 100f);
         mImgColorBg.setAlpha(Float.parseFloat(s));
     }
 
@@ -96,7 +96,7 @@ public class ColorFragment extends Fragment {
         try{
             if(mImgColorBg!=null){
                 int alpah = DataUtil.getAlpah(MyApp.getContext());
-                String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) alpah / 100f);
+                String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(alpah / 100f);
                 mImgColorBg.setAlpha(Float.parseFloat(s));
             }
         }catch(Exception e){

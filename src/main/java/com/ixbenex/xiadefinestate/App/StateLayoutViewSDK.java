@@ -109,7 +109,7 @@ public class StateLayoutViewSDK {
             // The bar is exactly as tall as the status bar it covers.
             mParams.height = StateBarUtil.getStatusBarHeight(context);
             mView = View.inflate(context, R.layout._view_state_layout, null);
-            mCardView = (CardView) mView.findViewById(R.id.id_card_view);
+            mCardView = mView.findViewById(R.id.id_card_view);
             mImg01 = mView.findViewById(R.id.id_img01);
             mImg02 = mView.findViewById(R.id.id_img02);
             mImg03 = mView.findViewById(R.id.id_img03);

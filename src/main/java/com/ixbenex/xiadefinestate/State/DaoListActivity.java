@@ -90,11 +90,11 @@ public class DaoListActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmptyImg = (ImageView) findViewById(R.id.id_empty_img);
-        mIdEmptyName = (TextView) findViewById(R.id.id_empty_name);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmptyImg = findViewById(R.id.id_empty_img);
+        mIdEmptyName = findViewById(R.id.id_empty_name);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
         // This click listener is what makes the empty state's text open DaoAddActivity.
         mIdEmptyName.setOnClickListener(this);
     }
@@ -139,12 +139,12 @@ public class DaoListActivity extends BaseActivity implements View.OnClickListene
             // A fresh row is inflated on every call and convertView is never reused, so visibility
             // changes never carry over between rows.
             View view = View.inflate(DaoListActivity.this,R.layout.item_add_dao,null);
-            LinearLayout mLayout = (LinearLayout) view.findViewById(R.id.id_main_layout);
-            TextView mBut = (TextView)view.findViewById(R.id.bt_add);
-            TextView mName = (TextView)view.findViewById(R.id.id_name);
-            TextView mDetail = (TextView)view.findViewById(R.id.id_detail);
-            TextView mDay = (TextView)view.findViewById(R.id.id_day);
-            RoundedImageView mImg = (RoundedImageView) view.findViewById(R.id.id_img);
+            LinearLayout mLayout = view.findViewById(R.id.id_main_layout);
+            TextView mBut = view.findViewById(R.id.bt_add);
+            TextView mName = view.findViewById(R.id.id_name);
+            TextView mDetail = view.findViewById(R.id.id_detail);
+            TextView mDay = view.findViewById(R.id.id_day);
+            RoundedImageView mImg = view.findViewById(R.id.id_img);
             // The last position has no SaveBean behind it. Reading mList at this index would be
             // out of range.
             if (position == mList.size()){
@@ -171,7 +171,7 @@ public class DaoListActivity extends BaseActivity implements View.OnClickListene
                 else
                     Glide.with(DaoListActivity.this).load(R.drawable.sicon_home_empty).into(mImg);
                 mName.setText(saveBean.getName());
-                mDetail.setText(saveBean.getDate()+ "" + "   "+ TimeUtils.getWeekDay(saveBean.getTime()));
+                mDetail.setText(saveBean.getDate() + "   " + TimeUtils.getWeekDay(saveBean.getTime()));
                 // Shows one more than TimeUtils.delayTime, so a value of 0 reads as 1天.
                 mDay.setText((TimeUtils.delayTime(saveBean.getTime()) +1)+ "天");
 

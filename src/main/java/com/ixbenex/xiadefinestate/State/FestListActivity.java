@@ -70,8 +70,8 @@ public class FestListActivity extends BaseActivity {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
     }
 
     private class MyAdapter extends BaseAdapter {
@@ -101,15 +101,15 @@ public class FestListActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Each row is inflated fresh and convertView is ignored.
             View view = View.inflate(FestListActivity.this, R.layout.dao_show, null);
-            TextView mNames = (TextView) view.findViewById(R.id.id_name);
-            TextView mDetail = (TextView) view.findViewById(R.id.id_detail);
-            RoundedImageView mImg = (RoundedImageView) view.findViewById(R.id.id_img);
-            final ImageView check = (ImageView) view.findViewById(R.id.id_check);
-            final ImageView uncheck = (ImageView) view.findViewById(R.id.id_uncheck);
+            TextView mNames = view.findViewById(R.id.id_name);
+            TextView mDetail = view.findViewById(R.id.id_detail);
+            RoundedImageView mImg = view.findViewById(R.id.id_img);
+            final ImageView check = view.findViewById(R.id.id_check);
+            final ImageView uncheck = view.findViewById(R.id.id_uncheck);
 
             final SaveBean saveBean = mList.get(position);
             mNames.setText(saveBean.getName());
-            mDetail.setText(saveBean.getDate() + "" + "   " + TimeUtils.getWeekDay(saveBean.getTime()));
+            mDetail.setText(saveBean.getDate() + "   " + TimeUtils.getWeekDay(saveBean.getTime()));
 
             // Exactly one of the two icons is visible, and it matches getIsShow.
             if (saveBean.getIsShow()) {
