@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Application: opens the database once, keeps the open screens for exit() and the screen size.
+ * The Application: opens the database once, keeps the open screens for exit() and the screen height.
  */
 public class MyApp extends Application {
 
     private static MyApp mMyApp;
     private static DaoSession mDaoSession;
-    public static int mWidth, mHeight;
+    public static int mHeight;
     private final List<Activity> mActivityList = new ArrayList<>();
 
     @Override
@@ -30,7 +30,6 @@ public class MyApp extends Application {
         mDaoSession = DaoMaster.newDevSession(this, "xiadefinestate.db");
         YYSDK.init(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        mWidth = metrics.widthPixels;
         mHeight = metrics.heightPixels;
     }
 

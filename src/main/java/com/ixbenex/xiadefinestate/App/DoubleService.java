@@ -247,7 +247,6 @@ public class DoubleService extends WallpaperService {
             }
             float xTouch = e.getX();
             float yTouch = e.getY();
-            int swipe = MyApp.mWidth / 2;
             LogUtil.d(TAG, "双击桌面方式二():" + xTouch + ":" + yTouch);
             return super.onDoubleTap(e);
         }

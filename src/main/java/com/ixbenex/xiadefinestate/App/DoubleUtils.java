@@ -205,10 +205,9 @@ public class DoubleUtils {
      * 2160 gives a factor of 2.16, and width 500 becomes 1080.
      */
     public static Bitmap zoomImageHeight(Bitmap bitmap, int newHeight) {
-        Bitmap mBitmap = bitmap;
         // 获取这个图片的宽和高
-        float width = mBitmap.getWidth();
-        float height = mBitmap.getHeight();
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
         // 创建操作图片用的matrix对象
         Matrix matrix = new Matrix();
         // 计算高缩放率
@@ -216,7 +215,7 @@ public class DoubleUtils {
         // 进行缩放
         matrix.postScale(sy, sy);
         // 创建新的图片
-        return Bitmap.createBitmap(mBitmap, 0, 0, (int) width, (int) height, matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**
