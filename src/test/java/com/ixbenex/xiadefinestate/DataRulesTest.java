@@ -132,7 +132,7 @@ public class DataRulesTest extends AppTestBase {
     @Test
     public void dateListRules() {
         DateSDKDelay sdk = DateSDKDelay.getInstance(MyApp.getContext(), 365);
-        List<GetDateBean> lunar = sdk.getOldeDayList(), terms = sdk.getDay24List();
+        List<GetDateBean> lunar = sdk.getOldDayList(), terms = sdk.getDay24List();
         boolean spring = false;
         for (GetDateBean bean : lunar) {
             if (bean.getName().equals("春节")) {
@@ -173,7 +173,7 @@ public class DataRulesTest extends AppTestBase {
         String on = "";
         for (StateEnum s : StateEnum.values()) on += DataUtil.getShowStateEnum(ctx, s) ? s : "";
         assertEquals("Dao", on);
-        assertTrue(DataUtil.getAlpah(ctx) > 0);
+        assertTrue(DataUtil.getAlpha(ctx) > 0);
         assertTrue(DataUtil.getStateWidth(ctx) > 0);
         Color.parseColor(DataUtil.getEditColor(ctx));
     }

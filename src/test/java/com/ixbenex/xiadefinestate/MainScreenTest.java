@@ -111,7 +111,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(DataUtil.getShowScreen(app));
         assertEquals(1, overlays().size());
         ((SeekBar) main.findViewById(R.id.id_seekbar)).setProgress(40);
-        assertEquals(40, DataUtil.getAlpah(app));
+        assertEquals(40, DataUtil.getAlpha(app));
         assertEquals(0.4f, overlay().findViewById(R.id.id_card_view).getAlpha(), 0.001f);
         ((SeekBar) main.findViewById(R.id.id_seekbar_width)).setProgress(50);
         Point size = new Point();

@@ -110,7 +110,7 @@ public class WallpaperTest extends AppTestBase {
                 intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName.class));
 
         for (int id : new int[]{R.id.tv_sure, R.id.tv_cancel}) {
-            DoubleUtils.shwoTip(activity, new DoubleUtils.OnResultClickListener() {
+            DoubleUtils.showTip(activity, new DoubleUtils.OnResultClickListener() {
                 @Override
                 public void result(boolean isSure) {
                     results.add(isSure);
@@ -151,7 +151,7 @@ public class WallpaperTest extends AppTestBase {
     @Test
     public void colorFragmentTintsWithSavedColourAndAlpha() {
         DataUtil.setEditColor(app, "#00FF00");
-        DataUtil.setAlpah(app, 40);
+        DataUtil.setAlpha(app, 40);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
         ColorFragment edit = new ColorFragment(activity, ColorEnum.colorEdit);
@@ -165,8 +165,8 @@ public class WallpaperTest extends AppTestBase {
         assertEquals(new PorterDuffColorFilter(app.getColor(R.color.scolor03), PorterDuff.Mode.SRC_ATOP),
                 presetImg.getColorFilter());
         assertEquals(0.4f, editImg.getAlpha(), 0f);
-        DataUtil.setAlpah(app, 75);
-        edit.setAlapha();
+        DataUtil.setAlpha(app, 75);
+        edit.setAlpha();
         assertEquals(0.75f, editImg.getAlpha(), 0f);
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);

@@ -35,6 +35,6 @@ public class ADSDK {
     }
 
     public interface OnADFinishListener {
-        void result(boolean isfinsh);
+        void result(boolean isFinish);
     }
 }

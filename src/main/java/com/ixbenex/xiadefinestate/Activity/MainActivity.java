@@ -41,7 +41,7 @@ import com.ixbenex.xiadefinestate.State.FestListActivity;
 import com.ixbenex.xiadefinestate.State.TodoListActivity;
 import com.ixbenex.xiadefinestate.Util.ActivityUtil;
 import com.ixbenex.xiadefinestate.Util.DataUtil;
-import com.ixbenex.xiadefinestate.Util.DebugUtli;
+import com.ixbenex.xiadefinestate.Util.DebugUtil;
 import com.ixbenex.xiadefinestate.Util.LayoutDialogUtil;
 import com.ixbenex.xiadefinestate.Util.PhoneUtil;
 import com.ixbenex.xiadefinestate.Util.RandomUtil;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "MainActivity";
     private Intent mIntent;
-    private int mChosePositon;
+    private int mChosePosition;
     private ColorEnum[] mColorEnums;
     private ColorEnum mColorEnumNow;
     TitleBarView mIdTitleBar;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
 
         //非调试版本校验签名，不对则退出
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (!DebugUtil.isDebugVersion(MyApp.getContext())) {
             // Only release builds check the signature; a mismatch calls the app-wide exit. Debug
             // builds skip the check, so they run whatever key signed them.
             if (!YYSDK.getInstance().isRightSign(SignEnum.alijia2021)) {
@@ -175,16 +175,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //滚动值
-        mIdSeekbar.setProgress(DataUtil.getAlpah(MyApp.getContext()));
+        mIdSeekbar.setProgress(DataUtil.getAlpha(MyApp.getContext()));
         // Every progress change is saved at once, including programmatic ones. The live overlay is
         // refreshed only while permission is held and showing is enabled.
         mIdSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                DataUtil.setAlpah(MyApp.getContext(), progress);
+                DataUtil.setAlpha(MyApp.getContext(), progress);
                 if (YYPerUtils.hasOp()) {
                     if (DataUtil.getShowScreen(MyApp.getContext())) {
-                        StateLayoutViewSDK.getInstance().updateAlapha();
+                        StateLayoutViewSDK.getInstance().updateAlpha();
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         // The long-press shortcut to the test screen is wired only in debug builds.
-        if (DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (DebugUtil.isDebugVersion(MyApp.getContext())) {
             mIdBtUpdate.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -281,9 +281,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // position must be a valid index into mColorEnums. For example, bg_color03 passes 2 and
         // selects mColorEnums[2]. The index is saved, then showDone refreshes ticks and the
         // overlay.
-        mChosePositon = position;
-        mColorEnumNow = mColorEnums[mChosePositon];
-        DataUtil.setChosePosition(MyApp.getContext(), mChosePositon);
+        mChosePosition = position;
+        mColorEnumNow = mColorEnums[mChosePosition];
+        DataUtil.setChosePosition(MyApp.getContext(), mChosePosition);
         showDone();
     }
 
@@ -438,13 +438,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updateFestList() {
         List<GetDateBean> dateBeanList = DateSDKDelay.getInstance(MyApp.getContext(), 365).getNewDayList();
-        List<GetDateBean> dateBeanListOld = DateSDKDelay.getInstance(MyApp.getContext(), 365).getOldeDayList();
+        List<GetDateBean> dateBeanListOld = DateSDKDelay.getInstance(MyApp.getContext(), 365).getOldDayList();
         List<GetDateBean> dateBeanList24 = DateSDKDelay.getInstance(MyApp.getContext(), 365).getDay24List();
 
 
-        updaDate(StateEnum.Fest, dateBeanList);
-        updaDate(StateEnum.Fest, dateBeanListOld);
-        updaDate(StateEnum.Fest, dateBeanList24);
+        updateDate(StateEnum.Fest, dateBeanList);
+        updateDate(StateEnum.Fest, dateBeanListOld);
+        updateDate(StateEnum.Fest, dateBeanList24);
     }
 
     /**
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * refreshed, so the user's other settings on it survive. A missing row is inserted with the
      * given type.
      */
-    private void updaDate(StateEnum se, List<GetDateBean> beanList) {
+    private void updateDate(StateEnum se, List<GetDateBean> beanList) {
         for (GetDateBean bean : beanList) {
             // The bean name is used as the lookup ID. If the three Fest lists share a name, the
             // list processed last sets that row's date and time.
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     // Editing requires a network connection. When mIsGDT is false, an ad runs
-                    // first only if RandomUtil returns 3, and the edit then runs whatever isfinsh
+                    // first only if RandomUtil returns 3, and the edit then runs whatever isFinish
                     // reports.
                     if (!ADSDK.getInstance().isNetworkConnected(MyApp.getContext())) {
                         ToastUtil.warning("请先打开网络");
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (randomNum == 3) {
                             ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                                 @Override
-                                public void result(boolean isfinsh) {
+                                public void result(boolean isFinish) {
                                     editMethod(stateEnum);
                                 }
                             });
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (randomNum == 3) {
                             ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                                 @Override
-                                public void result(boolean isfinsh) {
+                                public void result(boolean isFinish) {
                                     click(stateEnum, id_check, id_uncheck);
                                 }
                             });

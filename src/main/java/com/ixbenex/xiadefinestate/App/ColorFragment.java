@@ -79,8 +79,8 @@ public class ColorFragment extends Fragment {
         }
         // The saved alpha is a percentage. For example, 75 becomes "0.75" and then 0.75f, so
         // 0..100 maps to 0..1.
-        int alpah = DataUtil.getAlpah(MyApp.getContext());
-        String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(alpah / 100f);
+        int alpha = DataUtil.getAlpha(MyApp.getContext());
+        String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(alpha / 100f);
         mImgColorBg.setAlpha(Float.parseFloat(s));
     }
 
@@ -92,11 +92,11 @@ public class ColorFragment extends Fragment {
     /**
      * Does nothing until onCreateView has created the image view. Errors are only logged.
      */
-    public void setAlapha(){
+    public void setAlpha(){
         try{
             if(mImgColorBg!=null){
-                int alpah = DataUtil.getAlpah(MyApp.getContext());
-                String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(alpah / 100f);
+                int alpha = DataUtil.getAlpha(MyApp.getContext());
+                String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(alpha / 100f);
                 mImgColorBg.setAlpha(Float.parseFloat(s));
             }
         }catch(Exception e){

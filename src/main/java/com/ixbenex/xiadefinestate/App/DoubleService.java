@@ -106,7 +106,7 @@ public class DoubleService extends WallpaperService {
                 // again.
                 if (TextUtils.isEmpty(string)) {
                     LogUtil.d(TAG, "使用墙纸0001");
-                    bitmap = creatBitamp();
+                    bitmap = createBitmap();
                     String s = DoubleUtils.bitmapToString(bitmap);
                     DoubleUtils.setSaveBitmap(MyApp.getContext(),s);
                 } else {
@@ -161,7 +161,7 @@ public class DoubleService extends WallpaperService {
          * WallpaperManager.getDrawable is only used from API 24. Below that, or on any error, this
          * returns null.
          */
-        public Bitmap creatBitamp() {
+        public Bitmap createBitmap() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     return drawableToBitmap(WallpaperManager.getInstance(getApplicationContext()).getDrawable());
@@ -182,7 +182,7 @@ public class DoubleService extends WallpaperService {
             }
 
             // A drawable without an intrinsic size reports -1, and createBitmap then throws. That
-            // is caught in creatBitamp.
+            // is caught in createBitmap.
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), config);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

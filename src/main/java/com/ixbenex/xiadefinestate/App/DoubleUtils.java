@@ -223,7 +223,7 @@ public class DoubleUtils {
      *
      * @param context
      */
-    public static void shwoTip(Context context, OnResultClickListener onResultClickListener) {
+    public static void showTip(Context context, OnResultClickListener onResultClickListener) {
         try {
             // Only one tip dialog is kept in the static field. An open one is closed before it is
             // replaced.
@@ -233,9 +233,9 @@ public class DoubleUtils {
             // The application context cannot host a normal dialog, so a system-level dialog is
             // created for it.
             if(context instanceof MyApp){
-                dialog = LayoutDialogUtil.createSysDailog(context, R.layout.dgg_tip_agreement);
+                dialog = LayoutDialogUtil.createSysDialog(context, R.layout.dgg_tip_agreement);
             }else{
-                dialog = LayoutDialogUtil.createDailog(context, R.layout.dgg_tip_agreement);
+                dialog = LayoutDialogUtil.createDialog(context, R.layout.dgg_tip_agreement);
             }
             // The dialog cannot be cancelled, so the listener is only reached through one of the
             // two buttons.

@@ -120,7 +120,7 @@ public class StateLayoutViewSDK {
             // This must run after the six views are looked up, because updateShowView does nothing
             // while mImg01 is null.
             updateShowView();
-            int alpha = DataUtil.getAlpah(MyApp.getContext());
+            int alpha = DataUtil.getAlpha(MyApp.getContext());
             DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Alpha is stored as 0–100, so 75 becomes 0.75.
             mCardView.setAlpha(Float.valueOf(df2.format(alpha / 100f)));
@@ -208,10 +208,10 @@ public class StateLayoutViewSDK {
     /***
      * 调整透明度
      */
-    public void updateAlapha() {
+    public void updateAlpha() {
         // Does nothing until showView has inflated the card.
         if (mCardView != null) {
-            int alpha = DataUtil.getAlpah(MyApp.getContext());
+            int alpha = DataUtil.getAlpha(MyApp.getContext());
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             mCardView.setAlpha(Float.valueOf(df.format(alpha / 100f)));
         }
@@ -268,7 +268,7 @@ public class StateLayoutViewSDK {
     }
 
 
-    public void upateWeather() {
+    public void updateWeather() {
 
     }
 
@@ -303,30 +303,30 @@ public class StateLayoutViewSDK {
                 case 1:
                     mImg01.setVisibility(View.VISIBLE);
                     mName01.setVisibility(View.VISIBLE);
-                    showEunm(showList.get(0), mImg01, mName01);
+                    showEnum(showList.get(0), mImg01, mName01);
 
                     break;
                 case 2:
                     mImg01.setVisibility(View.VISIBLE);
                     mName01.setVisibility(View.VISIBLE);
-                    showEunm(showList.get(0), mImg01, mName01);
+                    showEnum(showList.get(0), mImg01, mName01);
 
                     mImg02.setVisibility(View.VISIBLE);
                     mName02.setVisibility(View.VISIBLE);
-                    showEunm(showList.get(1), mImg02, mName02);
+                    showEnum(showList.get(1), mImg02, mName02);
                     break;
                 default:
                     mImg01.setVisibility(View.VISIBLE);
                     mName01.setVisibility(View.VISIBLE);
-                    showEunm(showList.get(0), mImg01, mName01);
+                    showEnum(showList.get(0), mImg01, mName01);
 
                     mImg02.setVisibility(View.VISIBLE);
                     mName02.setVisibility(View.VISIBLE);
-                    showEunm(showList.get(1), mImg02, mName02);
+                    showEnum(showList.get(1), mImg02, mName02);
 
                     mImg03.setVisibility(View.VISIBLE);
                     mName03.setVisibility(View.VISIBLE);
-                    showEunm(showList.get(2), mImg03, mName03);
+                    showEnum(showList.get(2), mImg03, mName03);
                     break;
             }
         }
@@ -337,7 +337,7 @@ public class StateLayoutViewSDK {
      *
      * @param stateEnum
      */
-    private void showEunm(StateEnum stateEnum, ImageView img, final TextView mName) {
+    private void showEnum(StateEnum stateEnum, ImageView img, final TextView mName) {
 
         Glide.with(mContext)
                 .load(stateEnum.getIcon())

@@ -79,9 +79,9 @@ public class BirthDayAddActivity extends BaseActivity implements View.OnClickLis
             if(!TextUtils.isEmpty(mSaveName)) mIdEditName.setText(mSaveName);
         }
         if(!TextUtils.isEmpty(mPath)) Glide.with(this).load(mPath).into(mIdEditImg);
-        // A new record with no chosen date shows TimeUtils.getCurrentYear(), so the date check at
+        // A new record with no chosen date shows TimeUtils.getCurrentDate(), so the date check at
         // save only stops a save if that call returns empty.
-        if(TextUtils.isEmpty(mDate)) mDate = TimeUtils.getCurrentYear();
+        if(TextUtils.isEmpty(mDate)) mDate = TimeUtils.getCurrentDate();
         mIdEditDate.setText(mDate);
     }
 
@@ -217,7 +217,7 @@ public class BirthDayAddActivity extends BaseActivity implements View.OnClickLis
                                     if(isOK){
                                         // Each crop is saved under a fresh ID-based .png name, so
                                         // repeated picks write new files instead of replacing one.
-                                        mPath = ImgUtil.saveBitmpToAAA(bitmap, TimeUtils.createID()+".png");
+                                        mPath = ImgUtil.saveBitmap(bitmap, TimeUtils.createID()+".png");
                                         Glide.with(BirthDayAddActivity.this).load(mPath).into(mIdEditImg);
                                     }
                                 }

@@ -61,7 +61,7 @@ public class DaoListActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onMenuClick(View menuImageVIew) {
+            public void onMenuClick(View menuImageView) {
                 ActivityUtil.skipActivity(DaoListActivity.this, DaoAddActivity.class);
             }
         });

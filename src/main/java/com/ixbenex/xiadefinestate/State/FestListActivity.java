@@ -51,7 +51,7 @@ public class FestListActivity extends BaseActivity {
             }
 
             @Override
-            public void onMenuClick(View menuImageVIew) {
+            public void onMenuClick(View menuImageView) {
                 // The menu button only closes the screen; the show flag check in onBackClick is
                 // not run here.
                 finish();

@@ -44,11 +44,11 @@ public class DataUtil {
     /**
      * Transparency of the overlay, 0 to 100.
      */
-    public static void setAlpah(Context context, int alpha) {
+    public static void setAlpha(Context context, int alpha) {
         putInt(context, "setAlpah", alpha);
     }
 
-    public static int getAlpah(Context context) {
+    public static int getAlpha(Context context) {
         return sp(context).getInt("setAlpah", 100);
     }
 

@@ -13,7 +13,7 @@ public class ImgUtil {
     /**
      * Writes the picture as PNG under the app's files and returns its path, or "" when it fails.
      */
-    public static String saveBitmpToAAA(Bitmap bitmap, String fileName) {
+    public static String saveBitmap(Bitmap bitmap, String fileName) {
         File file = new File(MyApp.getContext().getFilesDir(), fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -15,14 +15,14 @@ public class LayoutDialogUtil {
     /**
      * Shows a dialog holding the layout and returns it.
      */
-    public static Dialog createDailog(Context context, int layout) {
+    public static Dialog createDialog(Context context, int layout) {
         return create(context, layout, false);
     }
 
     /**
      * The same as an overlay window, which a non-Activity context such as the Application can host.
      */
-    public static Dialog createSysDailog(Context context, int layout) {
+    public static Dialog createSysDialog(Context context, int layout) {
         return create(context, layout, true);
     }
 

@@ -23,21 +23,21 @@ public class ShowTipUtil {
         public void sure();
     }
 
-    private Dialog mDailog;
+    private Dialog mDialog;
 
     public void showSureTip(Context context, String title, String content, int resId, final onSureClickListener sureClickListener) {
         // Only one tip is tracked, so a tip still on screen is closed before the field is
         // overwritten; otherwise it could no longer be dismissed from here.
-        if (mDailog != null && mDailog.isShowing()) {
-            mDailog.dismiss();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
         }
-        mDailog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_sure_tip);
+        mDialog = LayoutDialogUtil.createSysDialog(context, R.layout.dialog_sure_tip);
         // Back and outside touches are ignored, so the sure button is the only way to close it.
-        mDailog.setCancelable(false);
-        TextView tvTitle = mDailog.findViewById(R.id.tv_title);
-        ImageView idImg = mDailog.findViewById(R.id.id_img);
-        TextView tvContent = mDailog.findViewById(R.id.tv_content);
-        TextView tvSure = mDailog.findViewById(R.id.tv_sure);
+        mDialog.setCancelable(false);
+        TextView tvTitle = mDialog.findViewById(R.id.tv_title);
+        ImageView idImg = mDialog.findViewById(R.id.id_img);
+        TextView tvContent = mDialog.findViewById(R.id.tv_content);
+        TextView tvSure = mDialog.findViewById(R.id.tv_sure);
         tvTitle.setText(title);
         tvContent.setText(content);
         // -1 means no image is shown
@@ -47,7 +47,7 @@ public class ShowTipUtil {
             idImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(resId).into(idImg);
         }
-        final Dialog dialog = mDailog;
+        final Dialog dialog = mDialog;
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

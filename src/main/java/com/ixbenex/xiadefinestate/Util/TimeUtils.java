@@ -28,7 +28,7 @@ public class TimeUtils {
     /**
      * Today as "yyyy年MM月dd日".
      */
-    public static String getCurrentYear() {
+    public static String getCurrentDate() {
         return new SimpleDateFormat(DATE_FORMAT).format(new Date());
     }
 

@@ -41,7 +41,7 @@ public class DateSDKDelay {
     /**
      * 农历节日
      */
-    public List<GetDateBean> getOldeDayList() {
+    public List<GetDateBean> getOldDayList() {
         return getList(LUNAR);
     }
 
