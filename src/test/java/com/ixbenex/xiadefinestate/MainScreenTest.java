@@ -55,13 +55,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5 and 11-13: the main screen, the overlay, the notification toolbar, settings and drawer. */
+/** The main screen, the overlay, the notification toolbar, settings and drawer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Job 1: debug start; the back button opens the drawer, the menu the settings, a long press the test screen. */
+    /** Debug start; the back button opens the drawer, the menu the settings, a long press the test screen. */
     @Test
     public void debugStart() throws Exception {
         MainActivity main = start(MainActivity.class).get();
@@ -81,7 +81,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(xpdftoolToolActivity001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: a release start checks the signature, which the stand-in refuses, and exits. */
+    /** A release start checks the signature, which the stand-in refuses, and exits. */
     @Test
     public void releaseStartExits() {
         app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
@@ -91,7 +91,7 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.findViewById(R.id.id_bt_update).performLongClick());
     }
 
-    /** Job 2: without the overlay permission the switch opens the permission screen and stays off. */
+    /** Without the overlay permission the switch opens the permission screen and stays off. */
     @Test
     public void overlaySwitchWithoutPermission() {
         MainActivity main = start(MainActivity.class).get();
@@ -103,7 +103,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(overlays().isEmpty());
     }
 
-    /** Jobs 2 and 3: the switch shows and hides the overlay; alpha and width apply to it at once, also where a comma is the decimal sign. */
+    /** The switch shows and hides the overlay; alpha and width apply to it at once, also where a comma is the decimal sign. */
     @Test
     public void overlaySwitchAlphaAndWidth() {
         MainActivity main = mainWithOverlay();
@@ -134,7 +134,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** Job 4: a preset tile is ticked and recolours the overlay; a custom colour is picked and applied. */
+    /** A preset tile is ticked and recolours the overlay; a custom colour is picked and applied. */
     @Test
     public void overlayColour() {
         MainActivity main = mainWithOverlay();
@@ -171,7 +171,7 @@ public class MainScreenTest extends AppTestBase {
         return grid.getAdapter().getView(state.ordinal(), null, grid);
     }
 
-    /** Job 5: a state without entries warns and opens its list; with one it turns on and the overlay shows it. */
+    /** A state without entries warns and opens its list; with one it turns on and the overlay shows it. */
     @Test
     public void stateGrid() throws Exception {
         MainActivity main = mainWithOverlay();
@@ -195,7 +195,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(DataUtil.getShowStateEnum(app, StateEnum.Dao));
     }
 
-    /** Jobs 2 and 11: a new start and the notification's switch replace the overlay; switching off leaves none. */
+    /** A new start and the notification's switch replace the overlay; switching off leaves none. */
     @Test
     public void overlayShownOnce() throws Exception {
         mainWithOverlay().onBackPressed();
@@ -213,7 +213,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(overlays().isEmpty());
     }
 
-    /** Jobs 11 and 12: the settings switches; the notification's home, overlay switch and close buttons. */
+    /** The settings switches; the notification's home, overlay switch and close buttons. */
     @Test
     public void settingsAndNotificationToolbar() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -239,7 +239,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(settings.isFinishing());
     }
 
-    /** Job 13: the drawer's mail, store, agreement, privacy, share lists and exit. */
+    /** The drawer's mail, store, agreement, privacy, share lists and exit. */
     @Test
     public void drawerItems() throws Exception {
         MainActivity main = start(MainActivity.class).get();

@@ -53,7 +53,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14 and 15. Robolectric gives the wallpaper engine no window, so its surface never allows
+ * The live wallpaper and its chooser.
+ * Robolectric gives the wallpaper engine no window, so its surface never allows
  * drawing and showWall returns before caching; the engine test puts a bitmap-backed surface in the
  * engine's own holder and sets mDrawingAllowed by reflection, as the framework does once the window
  * exists. Robolectric 4.18.1's wallpaper shadow cannot load at sdk 35 (it names the API 36
